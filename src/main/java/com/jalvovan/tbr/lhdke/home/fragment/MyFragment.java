@@ -50,7 +50,7 @@ public class MyFragment extends BaseFrag {
         // Order matters: views must be bound and the role table filled before initData, which
         // reads both.
         initViewEvent();
-        multData();
+        multData(mlist);
         initData();
     }
 
@@ -96,7 +96,7 @@ public class MyFragment extends BaseFrag {
      * Appends without clearing, so a second call would duplicate all twelve roles. Lookups would
      * still return the first match.
      */
-    private void multData() {
+    public static void multData(List<RpgBean> mlist) {
         mlist.add(new RpgBean("医生", "高冷", "倔强", R.mipmap.rpg_yisheng));
         mlist.add(new RpgBean("警察", "理性", "霸气", R.mipmap.rpg_jingcha));
         mlist.add(new RpgBean("厨师", "稳重", "温和", R.mipmap.rpg_chushi));

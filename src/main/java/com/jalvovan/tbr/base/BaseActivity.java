@@ -1,0 +1,26 @@
+package com.jalvovan.tbr.base;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's screens: onCreate runs the three steps below, before the subclass sets its
+ * content view.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView(savedInstanceState);
+        initID();
+        initData();
+    }
+
+    protected abstract void initView(Bundle savedInstanceState);
+
+    protected abstract void initData();
+
+    protected abstract void initID();
+}
