@@ -5,8 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Base of the app's screens: onCreate runs the three steps below, before the subclass sets its
- * content view.
+ * Base of the app's screens: onCreate runs initView, initID and initData in that order.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
