@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -60,6 +61,7 @@ public class WebTest {
         WebView inner = page.findViewById(com.chunyu.xiongou.R.id.af_);
         ShadowWebView web = shadowOf(inner);
         assertEquals("https://pay.example/order", web.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, inner.getSettings().getMixedContentMode());
         WebViewClient client = web.getWebViewClient();
 
         assertTrue(client.shouldOverrideUrlLoading(inner, "alipays://platformapi/startapp"));

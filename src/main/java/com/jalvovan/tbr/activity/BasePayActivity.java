@@ -83,7 +83,7 @@ public class BasePayActivity extends BaseActivity implements View.OnClickListene
             mBaseWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         if (Build.VERSION.SDK_INT > 21) {
-            mBaseWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mBaseWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mBaseWebView.getSettings().setBlockNetworkImage(false);
         mBaseWebView.getSettings().getUserAgentString();
