@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** JOBS.md 1 to 4: login, role choice, home screen, logout. */
+/** Login, role choice, home screen and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** JOBS.md 5 and 6: the feed tab's pages and reports. */
+/** The feed tab's pages and reports. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 

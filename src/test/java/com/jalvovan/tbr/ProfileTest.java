@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** JOBS.md 7 to 11: the profile tab. */
+/** The profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-/** JOBS.md 12 and 13: the web screens, started by an intent with "url". */
+/** The web screens, started by an intent with "url". */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 
