@@ -165,11 +165,11 @@ public class FindFragment extends BaseFrag {
      * empty list.
      */
     private List<Integer> createPhoto(int... photoInts) {
-        List<Integer> mlist = new ArrayList<>();
+        List<Integer> photos = new ArrayList<>();
         for (int j : photoInts) {
-            mlist.add(j);
+            photos.add(j);
         }
-        return mlist;
+        return photos;
     }
 
 }

@@ -61,8 +61,8 @@ public class MyFragment extends BaseFrag {
      */
     private void initData() {
         ACache aCache = ACache.get(context);
-        String loginCount = aCache.getAsString("account");
-        String juese = aCache.getAsString(loginCount + "juese");
+        String account = aCache.getAsString("account");
+        String juese = aCache.getAsString(account + "juese");
         tv_name.setText(juese);
         // Never null: an unknown or null role falls back to the first table entry. The name then
         // shows the stored string while the signs and avatar belong to that fallback.
