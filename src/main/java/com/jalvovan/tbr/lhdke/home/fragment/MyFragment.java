@@ -67,8 +67,8 @@ public class MyFragment extends BaseFrag {
         // Never null: an unknown or null role falls back to the first table entry. The name then
         // shows the stored string while the signs and avatar belong to that fallback.
         RpgBean rpgBean = getInfo(juese);
-        tv_sign1.setText(rpgBean.getSing1());
-        tv_sign2.setText(rpgBean.getSing2());
+        tv_sign1.setText(rpgBean.getSign1());
+        tv_sign2.setText(rpgBean.getSign2());
         iv_avatar.setImageResource(rpgBean.getIv_res());
         item_version.getTvRight().setText("1.0");
         // A failure here only leaves the cache text as it was.

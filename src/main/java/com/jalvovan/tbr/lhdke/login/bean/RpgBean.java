@@ -6,14 +6,14 @@ package com.jalvovan.tbr.lhdke.login.bean;
 public class RpgBean {
 
     private final String title;
-    private final String sing1;
-    private final String sing2;
+    private final String sign1;
+    private final String sign2;
     private final int iv_res;
 
-    public RpgBean(String title, String sing1, String sing2, int iv_res) {
+    public RpgBean(String title, String sign1, String sign2, int iv_res) {
         this.title = title;
-        this.sing1 = sing1;
-        this.sing2 = sing2;
+        this.sign1 = sign1;
+        this.sign2 = sign2;
         this.iv_res = iv_res;
     }
 
@@ -21,12 +21,12 @@ public class RpgBean {
         return title;
     }
 
-    public String getSing1() {
-        return sing1;
+    public String getSign1() {
+        return sign1;
     }
 
-    public String getSing2() {
-        return sing2;
+    public String getSign2() {
+        return sign2;
     }
 
     public int getIv_res() {
